@@ -57,24 +57,25 @@ public abstract class CommandNode<C extends Plugin> implements TabExecutor, Comp
      */
 
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
-        // Leading args that name a subcommand of this node are counted and dropped, so execute
-        // only sees the remaining arguments.
+        // Each leading arg that names a child of the node reached so far moves on to that child
+        // and is dropped; the node reached runs with the remaining arguments.
         CommandNode<? extends Plugin> child = this;
         int start = 0;
         for (String arg : args) {
             CommandNode<? extends Plugin> next = child.getChild(arg);
             if (next == null)
                 break;
+            child = next;
             start++;
         }
         args = Arrays.copyOfRange(args, start, args.length);
 
         // Only BAD_ARGS sends a message; NOT_PLAYER and NOT_EXECUTABLE return silently.
-        CommandState state = verifyState(commandSender, args);
+        CommandState state = child.verifyState(commandSender, args);
         if (state == null) {
-            execute(commandSender, args);
+            child.execute(commandSender, args);
         } else if (state == CommandState.BAD_ARGS) {
-            commandSender.sendMessage("Too many arguments");
+            commandSender.sendMessage("Not enough arguments");
         }
         return true;
     }
@@ -159,6 +160,10 @@ public abstract class CommandNode<C extends Plugin> implements TabExecutor, Comp
         return minArgs;
     }
 
+    public void setMinArgs(int minArgs) {
+        this.minArgs = minArgs;
+    }
+
     /**
      * Removes all of the brackets from a usage string
      *
@@ -166,9 +171,8 @@ public abstract class CommandNode<C extends Plugin> implements TabExecutor, Comp
      * @return the usage. No brackets. Trailing whitespace trimmed
      */
     public static String filterUsage(String usageRaw) {
-        // The patterns are greedy, so "a [b] c [d]" becomes "a" and everything between the first
-        // and last bracket goes.
-        return usageRaw.replaceAll("\\[.*\\]", "").replaceAll("\\<.*\\>", "").trim();
+        // Each bracketed part goes on its own, so "a [b] c [d]" becomes "a  c".
+        return usageRaw.replaceAll("\\[.*?\\]", "").replaceAll("\\<.*?\\>", "").trim();
     }
 
     /**
@@ -183,7 +187,7 @@ public abstract class CommandNode<C extends Plugin> implements TabExecutor, Comp
      * @return the full usage of the command
      */
     public final String getUsage() {
-        String append = getName() + " " + usage();
+        String append = usage();
         // The parent's usage is filtered so its argument brackets drop out. For example, "shop
         // [page]" becomes "shop" before this node's part is appended.
         if (parent != null)

@@ -1,0 +1,4 @@
+package albetro.shadylibrary.util;
+
+public class StringUtil {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API type of this name, which no reachable registry serves.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
