@@ -59,21 +59,21 @@ public abstract class CommandNode<C extends Plugin> implements TabExecutor, Comp
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         // Each leading arg that names a child of the node reached so far moves on to that child
         // and is dropped; the node reached runs with the remaining arguments.
-        CommandNode<? extends Plugin> child = this;
+        CommandNode<? extends Plugin> node = this;
         int start = 0;
         for (String arg : args) {
-            CommandNode<? extends Plugin> next = child.getChild(arg);
+            CommandNode<? extends Plugin> next = node.getChild(arg);
             if (next == null)
                 break;
-            child = next;
+            node = next;
             start++;
         }
         args = Arrays.copyOfRange(args, start, args.length);
 
         // Only BAD_ARGS sends a message; NOT_PLAYER and NOT_EXECUTABLE return silently.
-        CommandState state = child.verifyState(commandSender, args);
+        CommandState state = node.verifyState(commandSender, args);
         if (state == null) {
-            child.execute(commandSender, args);
+            node.execute(commandSender, args);
         } else if (state == CommandState.BAD_ARGS) {
             commandSender.sendMessage("Not enough arguments");
         }
